@@ -1,0 +1,19 @@
+package mainPackage;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
+
+public class worldChangeListener implements Listener {
+	
+	@EventHandler
+	public void onWorldChange(PlayerChangedWorldEvent worldChange)
+	{
+		String playerWorld = worldChange.getPlayer().getWorld().getName().toString();
+		Player player = worldChange.getPlayer();
+		
+		mainClass.d.put(player, playerWorld);
+	}
+
+}
