@@ -8,9 +8,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChatEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class chatListener extends JavaPlugin implements Listener {
+public class chatListener implements Listener {
 
 	@EventHandler
 	public void onChatEvent(PlayerChatEvent playerChat)
