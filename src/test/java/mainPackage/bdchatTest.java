@@ -55,10 +55,6 @@ class bdchatTest {
 			Files.writeString(configFile(), config);
 		}
 		server.load(plugins);
-		console(lines);
-	}
-
-	void console(String... lines) {
 		for (String line : lines) {
 			server.console(line);
 		}
@@ -84,27 +80,27 @@ class bdchatTest {
 		String config = "defaultChannel: g\nallowChannelSwitching: false\nshowPrefixes: false\n";
 		start(config, "join alice world 0 64 0 BDchat.chat", "join bob nether 0 64 0", "chat alice hi", "chat alice /bdc l");
 		assertEquals(List.of("<alice> hi"), heard("bob"));
-		assertEquals(List.of("<alice> hi", "\u00a7cPlease use /bdc <channel> <message>"), heard("alice"));
+		assertEquals(List.of("<alice> hi", "§cPlease use /bdc <channel> <message>"), heard("alice"));
 		assertEquals(config, Files.readString(configFile()));
 	}
 
 	@Test
 	void anUnknownDefaultChannelIsWarnedOf() throws Exception {
-		start("defaultChannel: x\nallowChannelSwitching: true\nshowPrefixes: true\n");
+		start("defaultChannel: x\n");
 		assertTrue(log.contains("Config file is not configured properly! Shutting down..."));
 	}
 
 	@Test
 	void playersOnlineAtEnableAndPlayersWhoJoinChatInTheDefaultChannel() throws Exception {
-		console("join alice world 0 64 0");
+		server.console("join alice world 0 64 0");
 		start(null, "join bob world 10 64 0", "chat alice hi", "chat bob yo");
-		assertEquals(List.of("\u00a79[L]<alice> hi", "\u00a79[L]<bob> yo"), heard("alice"));
+		assertEquals(List.of("§9[L]<alice> hi", "§9[L]<bob> yo"), heard("alice"));
 	}
 
 	@Test
 	void afterAMoveToAnotherWorldLocalChatReachesThatWorld() throws Exception {
 		start(null, "join alice world 0 64 0", "join bob world 10 64 0", "join carol nether 0 64 0", "move alice nether 5 64 0", "chat alice hi");
-		assertEquals(List.of("\u00a79[L]<alice> hi"), heard("carol"));
+		assertEquals(List.of("§9[L]<alice> hi"), heard("carol"));
 		assertTrue(heard("bob").isEmpty());
 	}
 
@@ -113,5 +109,34 @@ class bdchatTest {
 		start(null);
 		assertFalse(server.console("stop"));
 		assertTrue(log.contains("BDchat has stopped! :("));
+	}
+
+	@Test
+	void eachChannelReachesItsAudience() throws Exception {
+		start(null, "join alice world 0 64 0 BDchat.chat BDchat.globalChat BDchat.staffChat BDchat.donorChat",
+				"join bob world 149 64 0 BDchat.staffListen", "join carol world 151 64 0 BDchat.donorListen", "join dave nether 0 64 0",
+				"chat alice l", "chat alice /bdc g", "chat alice g", "chat alice /bdc s", "chat alice s", "chat alice /bdc d", "chat alice d");
+		String changed = "§aYour chat channel has been changed";
+		assertEquals(List.of("§9[L]<alice> l", changed, "§6[G]<alice> g", changed, changed), heard("alice"));
+		assertEquals(List.of("§9[L]<alice> l", "§6[G]<alice> g", "§c[S]<alice> s"), heard("bob"));
+		assertEquals(List.of("§6[G]<alice> g", "§a[D]<alice> d"), heard("carol"));
+		assertEquals(List.of("§6[G]<alice> g"), heard("dave"));
+	}
+
+	@Test
+	void bdcSwitchesOnlyToAChannelTheSenderMayUse() throws Exception {
+		start(null, "join alice world 0 64 0 BDchat.chat", "join bob world 0 64 0 BDchat.globalChat",
+				"chat alice /bdc s", "chat alice /bdc", "chat alice /bdc x", "chat alice hi", "chat bob /bdc g");
+		String use = "§cPlease use /bdc <channel>";
+		assertEquals(List.of("§cYou do not have access to that channel", use, use, "§9[L]<alice> hi"), heard("alice"));
+		assertEquals(List.of("§9[L]<alice> hi", "/bdc <channel> [message]"), heard("bob"));
+	}
+
+	@Test
+	void bdcWithAMessageSendsItOnceToThatChannel() throws Exception {
+		start(null, "join alice world 0 64 0 BDchat.chat BDchat.globalChat", "join bob nether 0 64 0",
+				"chat alice /bdc g hello there", "chat alice hi", "chat alice /bdc s hi");
+		assertEquals(List.of("§6[G]<alice> hello there "), heard("bob"));
+		assertEquals(List.of("§6[G]<alice> hello there ", "§9[L]<alice> hi", "§cYou do not have access to that channel"), heard("alice"));
 	}
 }
