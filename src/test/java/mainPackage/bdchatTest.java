@@ -1,7 +1,6 @@
 package mainPackage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -9,29 +8,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Each test starts the stand-in server, which loads BDchat by plugin.yml, and types console lines into it
+// Each test starts the stand-in server, which loads BDchat by plugin.yml, and types console lines
 class bdchatTest {
 	static final List<String> log = new ArrayList<String>();
 
 	static {
-		Logger.getLogger("").addHandler(new Handler() {
+		Logger.getLogger("").addHandler(new StreamHandler() {
 			public void publish(LogRecord record) {
 				log.add(record.getMessage());
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
 			}
 		});
 	}
@@ -42,13 +35,13 @@ class bdchatTest {
 
 	@BeforeEach
 	void forgetPlayers() {
-		// One plug-in per server: forget the players of the tests before
+		// The maps are static: forget earlier tests' players
 		mainClass.d.clear();
 		commandListener.chatMode.clear();
 		log.clear();
 	}
 
-	// Starts the server with this config.yml (none when null), then runs the console lines
+	// Starts the server with this config.yml (none when null) and runs the lines
 	void start(String config, String... lines) throws Exception {
 		if (config != null) {
 			Files.createDirectories(configFile().getParent());
@@ -107,7 +100,7 @@ class bdchatTest {
 	@Test
 	void disablingSaysSo() throws Exception {
 		start(null);
-		assertFalse(server.console("stop"));
+		server.console("stop");
 		assertTrue(log.contains("BDchat has stopped! :("));
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API's Server and a Minecraft server (neither of them): loads the plug-in
-// by plugin.yml, then plays the console lines on standard input
+// by plugin.yml, then runs console lines
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -52,7 +52,7 @@ public class Server {
 
 	// Creates the class that plugin.yml's main: names, with its commands and data folder, and enables it
 	@SuppressWarnings("unchecked")
-	public void load(File pluginsFolder) throws ReflectiveOperationException {
+	public void load(File pluginsFolder) throws Exception {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
 		declared.forEach((name, command) -> commands.put(name.toLowerCase(), new Command(name, command.get("usage"))));

@@ -51,7 +51,7 @@ public class Player implements CommandSender {
 		System.out.println("[" + name + "] " + message);
 	}
 
-	// Says text: a command when it starts with /, else chat
+	// Types text: a /command, or else chat
 	public void chat(String text) {
 		server.chat(this, text);
 	}

@@ -30,7 +30,7 @@ public class FileConfiguration {
 		defaults.put(path, value);
 	}
 
-	// Here the configuration holds its options itself
+	// The configuration holds its own options
 	public FileConfiguration options() {
 		return this;
 	}
@@ -53,7 +53,7 @@ public class FileConfiguration {
 		return Boolean.TRUE.equals(get(path));
 	}
 
-	// Writes the values, and the defaults too when copyDefaults is set, in block style
+	// Writes the values, with the defaults when copyDefaults is set, in block style
 	public void save() throws IOException {
 		if (copyDefaults) {
 			defaults.forEach(values::putIfAbsent);

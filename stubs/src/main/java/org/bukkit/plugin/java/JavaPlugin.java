@@ -15,10 +15,11 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	// The server hands the plug-in its data folder, plugins/<name>/
-	public void init(Server server, File dataFolder) {
+	// The server hands the plug-in its data folder, plugins/<name>/, and its config.yml
+	public void init(Server server, File dataFolder) throws IOException {
 		this.server = server;
 		this.dataFolder = dataFolder;
+		config = new FileConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public void onEnable() {
@@ -44,14 +45,7 @@ public abstract class JavaPlugin {
 	}
 
 	public FileConfiguration getConfig() {
-		try {
-			if (config == null) {
-				config = new FileConfiguration(new File(dataFolder, "config.yml"));
-			}
-			return config;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return config;
 	}
 
 	public void saveConfig() {
