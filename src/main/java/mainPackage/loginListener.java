@@ -4,6 +4,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class loginListener implements Listener {
 	@EventHandler
@@ -13,5 +14,12 @@ public class loginListener implements Listener {
 		Player player = playerLogin.getPlayer();
 		mainClass.d.put(player, playerWorld);
 		commandListener.chatMode.put(player, mainClass.defaultChannel);
+	}
+	
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent playerQuit)
+	{
+		mainClass.d.remove(playerQuit.getPlayer());
+		commandListener.chatMode.remove(playerQuit.getPlayer());
 	}
 }

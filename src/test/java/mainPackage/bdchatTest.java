@@ -84,10 +84,13 @@ class bdchatTest {
 	}
 
 	@Test
-	void playersOnlineAtEnableAndPlayersWhoJoinChatInTheDefaultChannel() throws Exception {
+	void playersOnlineAtEnableAndPlayersWhoJoinChatInTheDefaultChannelUntilTheyQuit() throws Exception {
 		server.console("join alice world 0 64 0");
 		start(null, "join bob world 10 64 0", "chat alice hi", "chat bob yo");
-		assertEquals(List.of("§9[L]<alice> hi", "§9[L]<bob> yo"), heard("alice"));
+		List<String> alice = heard("alice");
+		server.console("quit alice");
+		server.console("chat bob bye");
+		assertEquals(List.of("§9[L]<alice> hi", "§9[L]<bob> yo"), alice);
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -98,6 +99,9 @@ public class Server {
 			if (!from.equals(words[2])) {
 				pluginManager.callEvent(new PlayerChangedWorldEvent(player));
 			}
+			break;
+		case "quit":
+			pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
 			break;
 		case "chat":
 			players.get(words[1]).chat(line.split(" ", 3)[2]);
