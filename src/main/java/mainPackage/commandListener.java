@@ -18,7 +18,7 @@ public class commandListener implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
 		
-		if(cmd.getName().equalsIgnoreCase("BDC") && sender.hasPermission("BDchat.chat")) {
+		if(cmd.getName().equalsIgnoreCase("BDC") && sender.hasPermission("BDchat.chat") && sender instanceof Player) {
 			// Now, set up checks for the correct arguments
 			
 			if(args.length < 1) {
