@@ -10,7 +10,7 @@ public class loginListener implements Listener {
 	@EventHandler
 	public void onPlayerLogin(PlayerJoinEvent playerLogin)
 	{
-		String playerWorld = playerLogin.getPlayer().getWorld().getName().toString();
+		String playerWorld = playerLogin.getPlayer().getWorld().getName();
 		Player player = playerLogin.getPlayer();
 		mainClass.d.put(player, playerWorld);
 		commandListener.chatMode.put(player, mainClass.defaultChannel);

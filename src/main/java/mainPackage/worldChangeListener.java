@@ -10,7 +10,7 @@ public class worldChangeListener implements Listener {
 	@EventHandler
 	public void onWorldChange(PlayerChangedWorldEvent worldChange)
 	{
-		String playerWorld = worldChange.getPlayer().getWorld().getName().toString();
+		String playerWorld = worldChange.getPlayer().getWorld().getName();
 		Player player = worldChange.getPlayer();
 		
 		mainClass.d.put(player, playerWorld);
