@@ -35,11 +35,11 @@ public class chatListener implements Listener {
 				if (chatWorld.equals(thisEntry.getValue()))
 				{
 					// Set up 2 Location variables, the last of these the senders location
-					Location senderLocation = thisEntry.getKey().getLocation();
-					Location recipientLocation = chatSender.getLocation();
+					Location recipientLocation = thisEntry.getKey().getLocation();
+					Location senderLocation = chatSender.getLocation();
 
 					// Now, we make sure the distance between the 2 is < 150
-					if (senderLocation.distance(recipientLocation) < 150)
+					if (recipientLocation.distance(senderLocation) < 150)
 					{
 						// If it is all of that, we add the player to the recipients list
 						playerChat.getRecipients().add(thisEntry.getKey());

@@ -16,7 +16,7 @@ public class commandListener implements CommandExecutor {
 	public commandListener(mainClass plugin) {
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if(cmd.getName().equalsIgnoreCase("BDC") && sender.hasPermission("BDchat.chat") && sender instanceof Player) {
 			// Now, set up checks for the correct arguments
