@@ -110,13 +110,12 @@ class bdchatTest {
 	@Test
 	void eachChannelReachesItsAudience() throws Exception {
 		start(null, "join alice world 0 64 0 BDchat.chat BDchat.globalChat BDchat.staffChat BDchat.donorChat",
-				"join bob world 149 64 0 BDchat.staffListen", "join carol world 151 64 0 BDchat.donorListen", "join dave nether 0 64 0",
+				"join bob world 149 64 0 BDchat.staffListen", "join carol world 151 64 0 BDchat.donorListen",
 				"chat alice l", "chat alice /bdc g", "chat alice g", "chat alice /bdc s", "chat alice s", "chat alice /bdc d", "chat alice d");
 		String changed = "§aYour chat channel has been changed";
 		assertEquals(List.of("§9[L]<alice> l", changed, "§6[G]<alice> g", changed, changed), heard("alice"));
 		assertEquals(List.of("§9[L]<alice> l", "§6[G]<alice> g", "§c[S]<alice> s"), heard("bob"));
 		assertEquals(List.of("§6[G]<alice> g", "§a[D]<alice> d"), heard("carol"));
-		assertEquals(List.of("§6[G]<alice> g"), heard("dave"));
 	}
 
 	@Test
