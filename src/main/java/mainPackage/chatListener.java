@@ -28,7 +28,7 @@ public class chatListener implements Listener {
 				playerChat.setFormat(ChatColor.BLUE + "[L]" + playerChat.getFormat());
 			}
 
-			for (Map.Entry<Player, String> thisEntry : mainClass.d.entrySet())
+			for (Map.Entry<Player, String> thisEntry : mainClass.playerWorlds.entrySet())
 			{
 				// Make sure it's in a world that the person is in
 				// This is a pre-test, so it saves some time
@@ -69,7 +69,7 @@ public class chatListener implements Listener {
 			// 2. Check if the recipient has permission to read this
 			// 3. Add them to the list of people to get the message
 			
-			for (Map.Entry<Player, String> thisEntry : mainClass.d.entrySet()) {
+			for (Map.Entry<Player, String> thisEntry : mainClass.playerWorlds.entrySet()) {
 				if(thisEntry.getKey().hasPermission("BDchat.staffListen")) {
 					playerChat.getRecipients().add(thisEntry.getKey());
 				}
@@ -86,7 +86,7 @@ public class chatListener implements Listener {
 				}
 				
 				// Add players to list of people that can read it
-				for(Map.Entry<Player, String> thisEntry : mainClass.d.entrySet()) {
+				for(Map.Entry<Player, String> thisEntry : mainClass.playerWorlds.entrySet()) {
 					// Test to see if they have permission
 					if(thisEntry.getKey().hasPermission("BDchat.donorListen")) {
 						// If they do, add them

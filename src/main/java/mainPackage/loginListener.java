@@ -12,14 +12,14 @@ public class loginListener implements Listener {
 	{
 		String playerWorld = playerLogin.getPlayer().getWorld().getName();
 		Player player = playerLogin.getPlayer();
-		mainClass.d.put(player, playerWorld);
+		mainClass.playerWorlds.put(player, playerWorld);
 		commandListener.chatMode.put(player, mainClass.defaultChannel);
 	}
 	
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent playerQuit)
 	{
-		mainClass.d.remove(playerQuit.getPlayer());
+		mainClass.playerWorlds.remove(playerQuit.getPlayer());
 		commandListener.chatMode.remove(playerQuit.getPlayer());
 	}
 }

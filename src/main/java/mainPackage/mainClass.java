@@ -9,7 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class mainClass extends JavaPlugin {
 	
-	public static Map<Player, String> d = new HashMap<Player, String>();
+	public static Map<Player, String> playerWorlds = new HashMap<Player, String>();
 	
 	// Set up the main default channel
 	public static String defaultChannel;
@@ -75,10 +75,10 @@ public class mainClass extends JavaPlugin {
 		
 		// For each player, we're going to run through them.
 		// 1. See what world they are in
-		// 2. Add them to the d list
+		// 2. Add them to the playerWorlds list
 		// 3. Put them in the default channel
 		for(Player currentP : getServer().getOnlinePlayers()) {
-			d.put(currentP, currentP.getWorld().getName());
+			playerWorlds.put(currentP, currentP.getWorld().getName());
 			commandListener.chatMode.put(currentP, defaultChannel);
 		}
 	}

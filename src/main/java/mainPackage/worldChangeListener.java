@@ -13,7 +13,7 @@ public class worldChangeListener implements Listener {
 		String playerWorld = worldChange.getPlayer().getWorld().getName();
 		Player player = worldChange.getPlayer();
 		
-		mainClass.d.put(player, playerWorld);
+		mainClass.playerWorlds.put(player, playerWorld);
 	}
 
 }

@@ -36,7 +36,7 @@ class bdchatTest {
 	@BeforeEach
 	void forgetPlayers() {
 		// The maps are static: forget earlier tests' players
-		mainClass.d.clear();
+		mainClass.playerWorlds.clear();
 		commandListener.chatMode.clear();
 		log.clear();
 	}
